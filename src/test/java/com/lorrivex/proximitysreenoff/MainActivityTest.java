@@ -131,7 +131,7 @@ public class MainActivityTest {
 
 		assertNull(shadowApp.getNextStartedService());
 		assertAdminRequested(activity);
-		assertEquals(app.getString(R.string.activate), button(activity, R.id.ActivateBT).getText().toString());
+		assertShows(activity, R.string.activate, View.INVISIBLE);
 	}
 
 	@Test
