@@ -217,6 +217,7 @@ public class MainActivity extends Activity {
 	/** Called before the activity is destroyed. */
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -139,6 +139,7 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 		if (mIsRegistered) {
 			unregisterSensor();
 		}
+		unregisterReceiver(mBroadcastReceiver);
 		super.onDestroy();
 	}
 
@@ -164,9 +165,11 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 		if (isActiveAdmin()) {
 			resetHandler();
 		}
-		// Near: lock the screen after a short delay; far: wake it up
+		// Near: lock the screen after a short delay, only with the admin that lockNow needs; far:
+		// wake it up
 		if (distance == 0) {
-			handler.postDelayed(runnableTurnOff, 500);
+			if (isActiveAdmin())
+				handler.postDelayed(runnableTurnOff, 500);
 		} else {
 			handler.postDelayed(runnableTurnOn, 0);
 		}
@@ -194,9 +197,12 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 	}
 
 	private void turnOff() {
-		// The full wake lock is dropped first so it no longer holds the screen on.
-		if (screenLock.isHeld()) {
-			screenLock.release();
+		// The full wake lock is dropped first so it no longer holds the screen on. Checked and
+		// released under its own monitor, as the ten-second thread below may release it too.
+		synchronized (screenLock) {
+			if (screenLock.isHeld()) {
+				screenLock.release();
+			}
 		}
 		// lockNow needs the active device admin granted for TurnOffReceiver.
 		deviceManager.lockNow();
@@ -221,8 +227,10 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 				public void run() {
 					try {
 						Thread.sleep(1000 * 10);
-						if (screenLock.isHeld()) {
-							screenLock.release();
+						synchronized (screenLock) {
+							if (screenLock.isHeld()) {
+								screenLock.release();
+							}
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();

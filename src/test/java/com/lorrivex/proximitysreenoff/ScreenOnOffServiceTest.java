@@ -10,6 +10,8 @@ import java.time.Duration;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.Service;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -99,6 +101,16 @@ public class ScreenOnOffServiceTest {
 		reading(0);
 		after(300);
 		reading(5);
+		after(1000);
+
+		assertFalse(keyguard.isKeyguardLocked());
+	}
+
+	@Test
+	public void nearWithoutAdminSchedulesNoLock() {
+		((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
+				.removeActiveAdmin(new ComponentName(app, TurnOffReceiver.class));
+		reading(0);
 		after(1000);
 
 		assertFalse(keyguard.isKeyguardLocked());
