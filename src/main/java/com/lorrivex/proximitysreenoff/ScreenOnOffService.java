@@ -159,16 +159,17 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 		// Only a distance of exactly 0 counts as near below. Any non-zero reading, including the
 		// sensor's maximum range, wakes the screen.
 		float distance = sensorEvent.values[0];
+		boolean activeAdmin = isActiveAdmin();
 
 		// With an active admin, pending actions are cleared first so only the latest reading acts.
 		// For example, a near reading followed by a far one within 500 ms never locks.
-		if (isActiveAdmin()) {
+		if (activeAdmin) {
 			resetHandler();
 		}
 		// Near: lock the screen after a short delay, only with the admin that lockNow needs; far:
 		// wake it up
 		if (distance == 0) {
-			if (isActiveAdmin())
+			if (activeAdmin)
 				handler.postDelayed(runnableTurnOff, 500);
 		} else {
 			handler.postDelayed(runnableTurnOn, 0);

@@ -64,7 +64,8 @@ public class MainActivityTest {
 				.setServices(Collections.singletonList(info));
 	}
 
-	private MainActivity launch() {
+	/** Launches the main screen as Android does. */
+	public static MainActivity launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 

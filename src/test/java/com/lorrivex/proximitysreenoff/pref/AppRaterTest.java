@@ -1,5 +1,6 @@
 package com.lorrivex.proximitysreenoff.pref;
 
+import static com.lorrivex.proximitysreenoff.MainActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,10 +33,6 @@ public class AppRaterTest {
 		app = RuntimeEnvironment.getApplication();
 		MainActivityTest.grantAdmin(app);
 		MainActivityTest.serviceRunning(app);
-	}
-
-	private MainActivity launch() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	private MainActivity launchUntilPrompt() {
