@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lorrivex.proximitysreenoff.pref.AppRater;
+import com.lorrivex.proximitysreenoff.pref.Utils;
 
 /**
  * Main screen: toggles ScreenOnOffService, asks for the device admin tied to TurnOffReceiver, and
@@ -84,9 +85,9 @@ public class MainActivity extends Activity {
 				String ns = Context.NOTIFICATION_SERVICE;
 				NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
 						.getSystemService(ns);
-				// 38865 is the id the service passes to startForeground. Cancelling it clears a
+				// Utils.NOTIF_ID is the id the service passes to startForeground. Cancelling it clears a
 				// notification left behind once the service is gone.
-				mNotificationManager.cancel(38865);
+				mNotificationManager.cancel(Utils.NOTIF_ID);
 			}
 		}
 

@@ -21,6 +21,8 @@ import android.os.PowerManager.WakeLock;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.lorrivex.proximitysreenoff.pref.Utils;
+
 /**
  * Foreground service that watches the proximity sensor in portrait. A near reading locks the
  * device through the device admin, and a far one wakes the screen.
@@ -188,7 +190,7 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 				getString(R.string.app_name), "Active", pendingIntent);
 
 		// Uses the same id that MainActivity cancels when it finds the service stopped.
-		startForeground(38865, notification);
+		startForeground(Utils.NOTIF_ID, notification);
 	}
 
 	private void resetHandler() {
