@@ -31,7 +31,7 @@ import com.lorrivex.proximitysreenoff.pref.Utils;
  */
 public class MainActivity extends Activity {
 
-	Button mActivate, mRemove, mRate, mHlp;
+	Button mActivate, mRemove, mRate, mHelp;
 	boolean isServiceRunning = false;
 	Context context = this;
 	static final int DEVICE_ADMIN_REQUEST = 1;
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 
 		mActivate = (Button) findViewById(R.id.ActivateBT);
 		mRate = (Button) findViewById(R.id.RateBT);
-		mHlp = (Button) findViewById(R.id.HelpBT);
+		mHelp = (Button) findViewById(R.id.HelpBT);
 		mRemove = (Button) findViewById(R.id.UninstallBT);
 		mTickIV = (ImageView) findViewById(R.id.TickIV);
 		mService = new ScreenOnOffService();
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		mHlp.setOnClickListener(new OnClickListener() {
+		mHelp.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -47,7 +47,7 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 	WakeLock partialLock;
 	private int CALLBACK_EXISTS = 0;
 	private boolean bForeground = false;
-	private boolean mIsLandscapMode = false;
+	private boolean mIsLandscapeMode = false;
 	private static final String BCAST_CONFIGCHANGED = "android.intent.action.CONFIGURATION_CHANGED";	
 
 	/**
@@ -80,10 +80,10 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
                 int o = getResources().getConfiguration().orientation;
                 if (o == Configuration.ORIENTATION_LANDSCAPE) {                    	
                 	Log.d("", "LANDSCAPE");
-                	mIsLandscapMode = true;                        
+                	mIsLandscapeMode = true;                        
                 } else {
                 	Log.d("", "PORTRAIT");
-                	mIsLandscapMode = false;                    	
+                	mIsLandscapeMode = false;                    	
                 }                    
             }
         } 
@@ -117,11 +117,11 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 						| PowerManager.ON_AFTER_RELEASE,
 				"sensorscreenonoff fulllock");
 		registerSensor();
-		registerBoradcastreciver();
-		ShowNotifi();
+		registerBroadcastReceiver();
+		showNotification();
 	}
 
-	private void registerBoradcastreciver() {
+	private void registerBroadcastReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BCAST_CONFIGCHANGED);      
         registerReceiver(mBroadcastReceiver, filter);
@@ -155,7 +155,7 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 			return;
 		}
 		// Readings in landscape are dropped entirely, so the screen is neither locked nor woken.
-		if(mIsLandscapMode){
+		if(mIsLandscapeMode){
 			return;
 		}		
 		// Only a distance of exactly 0 counts as near below. Any non-zero reading, including the
@@ -179,7 +179,7 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
 
 	}
 
-	private void ShowNotifi() {
+	private void showNotification() {
 		Notification notification = new Notification(R.drawable.icon_launcher,
 				getString(R.string.app_name) + " is active",
 				System.currentTimeMillis());
