@@ -48,15 +48,15 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		// Load an ad into the AdMob banner view.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		mActivate = (Button) findViewById(R.id.ActivateBT);
-		mRate = (Button) findViewById(R.id.RateBT);
-		mHelp = (Button) findViewById(R.id.HelpBT);
-		mRemove = (Button) findViewById(R.id.UninstallBT);
-		mTickIV = (ImageView) findViewById(R.id.TickIV);
+		mActivate = findViewById(R.id.ActivateBT);
+		mRate = findViewById(R.id.RateBT);
+		mHelp = findViewById(R.id.HelpBT);
+		mRemove = findViewById(R.id.UninstallBT);
+		mTickIV = findViewById(R.id.TickIV);
 		mService = new ScreenOnOffService();
 
 		// DPM initialisation
@@ -82,9 +82,8 @@ public class MainActivity extends Activity {
 			mTickIV.setVisibility(View.INVISIBLE);
 
 			if (Context.NOTIFICATION_SERVICE != null) {
-				String ns = Context.NOTIFICATION_SERVICE;
 				NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
-						.getSystemService(ns);
+						.getSystemService(Context.NOTIFICATION_SERVICE);
 				// Utils.NOTIF_ID is the id the service passes to startForeground. Cancelling it clears a
 				// notification left behind once the service is gone.
 				mNotificationManager.cancel(Utils.NOTIF_ID);
@@ -203,8 +202,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void openAbout() {
-		Intent dialog = new Intent(this, AboutActivity.class);
-		startActivity(dialog);
+		startActivity(new Intent(this, AboutActivity.class));
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class MainActivityTest {
 	}
 
 	private Button button(MainActivity activity, int id) {
-		return (Button) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	@Test
