@@ -77,8 +77,8 @@ public class ScreenOnOffService extends Service implements SensorEventListener {
                 Log.d("","received->" + BCAST_CONFIGCHANGED);  
                 // Orientation is read from the current resources configuration, not from the
                 // broadcast intent.
-                int o = getResources().getConfiguration().orientation;
-                if (o == Configuration.ORIENTATION_LANDSCAPE) {                    	
+                int orientation = getResources().getConfiguration().orientation;
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {                    	
                 	Log.d("", "LANDSCAPE");
                 	mIsLandscapeMode = true;                        
                 } else {
